@@ -1,0 +1,7 @@
+package com.elbevik.pigfin.base;
+
+public interface IUserInfoCallBack {
+    void success();
+
+    void failed();
+}

@@ -1,0 +1,20 @@
+package com.elbevik.pigfin.di.module;
+
+import android.app.Activity;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ActivityModule {
+    private final Activity activity;
+
+    public ActivityModule(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Provides
+    Activity provideActivity() {
+        return activity;
+    }
+}

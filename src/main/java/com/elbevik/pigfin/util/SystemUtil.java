@@ -1,0 +1,54 @@
+package com.elbevik.pigfin.util;
+
+import android.content.Context;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+
+import com.blankj.utilcode.util.DeviceUtils;
+
+import java.text.DecimalFormat;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class SystemUtil {
+    /** Empty where the system keeps the IMEI from apps. */
+    public static String getIMEI(Context context) {
+        try {
+            String imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            return imei == null ? "" : imei;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    public static String getDeviceBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getSystemModel() {
+        return Build.MODEL;
+    }
+
+    public static String getSystemVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getMac() {
+        return DeviceUtils.getMacAddress();
+    }
+
+    /** The first run of digits: "7天" gives "7". */
+    public static String getNumbers(String text) {
+        Matcher matcher = Pattern.compile("\\d+").matcher(text);
+        return matcher.find() ? matcher.group() : "";
+    }
+
+    public static String getTwoAfterPoint(double number) {
+        return new DecimalFormat("0.00").format(number);
+    }
+
+    /** The last four characters of a card number. */
+    public static String getNumberFour(String number) {
+        return number == null || number.length() < 4 ? number : number.substring(number.length() - 4);
+    }
+}
