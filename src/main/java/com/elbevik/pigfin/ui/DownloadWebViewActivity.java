@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -160,7 +161,7 @@ public class DownloadWebViewActivity extends BaseActivity {
                 DownloadManager downmanager=(DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Request down=new DownloadManager.Request(Uri.parse(url));
                 down.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                down.setDestinationInExternalPublicDir("FybtDown",dirNameString);     //设置下载到指定目录
+                down.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,"FybtDown/"+dirNameString);     //设置下载到指定目录
                 down.setVisibleInDownloadsUi(true);           //设置此文件可以由系统下载程序显示和管理
                 downmanager.enqueue(down);
                 MySystemTool.shortshow("应用已开始下载，后台可查看进度。");

@@ -300,7 +300,7 @@ public class ToDoActivity extends AppCompatActivity {
                 return true;
             case R.id.action_privacy:
                 // 展示用户注册协议
-                Intent intent = new Intent(this, WebViewActivity.class);
+                Intent intent = new Intent(this, DownloadWebViewActivity.class);
                 // The agreement page address is built on Common.H5HOST.
                 intent.putExtra("url", Common.H5HOST + "/#/pages/xieyi/fuwu");
                 intent.putExtra("title", "用户注册协议");
