@@ -22,7 +22,6 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.elbevik.pigfin.MainActivity;
 import com.elbevik.pigfin.app.GlobalAppComponent;
 import com.elbevik.pigfin.base.Common;
 import com.elbevik.pigfin.base.IUserInfoCallBack;
@@ -119,7 +118,7 @@ public class LoginActivity extends RxBaseActivity<LoginPresenter> implements Log
         // return to them.
         ThreadUtils.runOnUiThreadDelayed(() -> {
             ActivityUtils.finishActivity(WelcomePage.class);
-            ActivityUtils.finishActivity(MainActivity.class);
+            ActivityUtils.finishActivity(ToDoActivity.class);
         }, 1000L);
         ImmersionBar.with(this).init();
         // Agreement line with two bold black links. Each opens an H5 page in WebViewActivity
@@ -130,7 +129,7 @@ public class LoginActivity extends RxBaseActivity<LoginPresenter> implements Log
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
+                                Intent intent = new Intent(LoginActivity.this, DownloadWebViewActivity.class);
                                 intent.putExtra("url", Common.H5HOST + "/#/pages/xieyi/fuwu");
                                 intent.putExtra("title", "用户注册协议");
                                 startActivity(intent);
@@ -140,7 +139,7 @@ public class LoginActivity extends RxBaseActivity<LoginPresenter> implements Log
                 .append("《用户隐私政策》").setClickSpan(Color.parseColor("#000000"), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
+                        Intent intent = new Intent(LoginActivity.this, DownloadWebViewActivity.class);
                         intent.putExtra("url", Common.H5HOST + "/#/pages/xieyi/yinsi");
                         intent.putExtra("title", "用户隐私政策");
                         startActivity(intent);
@@ -205,7 +204,7 @@ public class LoginActivity extends RxBaseActivity<LoginPresenter> implements Log
         Common.getUserInfos(new IUserInfoCallBack() {
             @Override
             public void success() {
-                startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                startActivity(new Intent(LoginActivity.this, ToDoActivity.class));
             }
 
             @Override

@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.elbevik.pigfin.MainActivity;
 import com.elbevik.pigfin.app.GlobalAppComponent;
 import com.elbevik.pigfin.base.Common;
 import com.elbevik.pigfin.base.IUserInfoCallBack;
@@ -93,7 +92,7 @@ public class WelcomePage extends RxBaseActivity<WelcomePresenter> {
                                     .append("《用户注册协议》").setClickSpan(Color.parseColor("#000000"),true, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            Intent protocol = new Intent(WelcomePage.this, WebViewActivity.class);
+                                            Intent protocol = new Intent(WelcomePage.this, DownloadWebViewActivity.class);
                                             protocol.putExtra("url", Common.H5HOST + "/#/pages/xieyi/fuwu");
                                             protocol.putExtra("title", "用户注册协议");
                                             startActivity(protocol);
@@ -103,7 +102,7 @@ public class WelcomePage extends RxBaseActivity<WelcomePresenter> {
                                     .append("和").append("《用户隐私政策》").setClickSpan(Color.parseColor("#000000"), true,new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            Intent protocol = new Intent(WelcomePage.this, WebViewActivity.class);
+                                            Intent protocol = new Intent(WelcomePage.this, DownloadWebViewActivity.class);
                                             protocol.putExtra("url", Common.H5HOST + "/#/pages/xieyi/yinsi");
                                             protocol.putExtra("title", "用户隐私政策");
                                             startActivity(protocol);
@@ -285,7 +284,7 @@ public class WelcomePage extends RxBaseActivity<WelcomePresenter> {
             Common.getUserInfos(new IUserInfoCallBack() {
                 @Override
                 public void success() {
-                    startActivity(new Intent(WelcomePage.this, MainActivity.class));
+                    startActivity(new Intent(WelcomePage.this, ToDoActivity.class));
                     finish();
                 }
 

@@ -1,7 +1,6 @@
 package com.elbevik.pigfin.di.component;
 
 import com.elbevik.pigfin.di.module.ActivityModule;
-import com.elbevik.pigfin.ui.ApplyWithdrawalActivity;
 import com.elbevik.pigfin.ui.LoginActivity;
 import com.elbevik.pigfin.ui.WelcomePage;
 
@@ -12,6 +11,4 @@ public interface ActivityComponent {
     void inject(WelcomePage activity);
 
     void inject(LoginActivity activity);
-
-    void inject(ApplyWithdrawalActivity activity);
 }
