@@ -93,11 +93,11 @@ public class RepayDetaillsAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         boolean head = isHead(position);
         if (head) {
-            return END_HOLDER_TYPE;
+            return TOP_HOLDER_TYPE;
         }
         boolean foot = isFoot(position);
         if (foot) {
-            return TOP_HOLDER_TYPE;
+            return END_HOLDER_TYPE;
         }
         return ITEM_HOLDER_TYPE;
     }
