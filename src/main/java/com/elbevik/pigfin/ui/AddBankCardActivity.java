@@ -1,0 +1,17 @@
+package com.elbevik.pigfin.ui;
+
+import com.gold.ahms.R;
+import com.laulee.baseframe.base.BaseActivity;
+
+/** Opened from the withdrawal application; a titled page. */
+public class AddBankCardActivity extends BaseActivity {
+    @Override
+    protected int setContentViewId() {
+        return R.layout.plain_page;
+    }
+
+    @Override
+    protected void initParams() {
+        setTitle("添加银行卡");
+    }
+}
