@@ -345,7 +345,7 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
       case R.id.tv_user_registration_agreement:
         if (AppUtil.isNotFastClick()) {
           tvUserRegistrationAgreement.setEnabled(false);
-          Intent intent2 = new Intent(this, WebViewActivity.class);
+          Intent intent2 = new Intent(this, DownloadWebViewActivity.class);
           intent2.putExtra("url", ProConfigUtil.getConfigKey("LOAN_AGREEMENT"));
           intent2.putExtra("title", "借款协议");
           startActivity(intent2);
@@ -669,7 +669,7 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
   @Override public void getletterOfAuthorizationSuccess(String data) {
 
     //委托授权书
-    Intent intent = new Intent(this, WebViewActivity.class);
+    Intent intent = new Intent(this, DownloadWebViewActivity.class);
     intent.putExtra("url", data);
     intent.putExtra("title", "委托授权书");
     startActivity(intent);
