@@ -101,6 +101,10 @@ public class ApplyWithdrawalActivityTest {
     pick(R.id.ll_apply_borrow_way, 1);
     pick(R.id.ll_apply_borrow_cycle, 0);
     click(R.id.btn_apply_withdraw);
+    return started();
+  }
+
+  private Intent started() {
     TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
     return shadowOf(activity).getNextStartedActivity();
   }
@@ -145,12 +149,33 @@ public class ApplyWithdrawalActivityTest {
   }
 
   @Test
+  public void serverRefusalIsShown() {
+    start();
+    server.loanMaxAmount = 4000;
+    pick(R.id.ll_apply_borrow_way, 1);
+    pick(R.id.ll_apply_borrow_cycle, 0);
+    click(R.id.btn_apply_withdraw);
+    TestSupport.waitFor(() -> "借款金额不符合产品要求".equals(ShadowToast.getTextOfLatestToast()));
+  }
+
+  @Test
+  public void letterOfAuthorizationOpensServersPage() {
+    start();
+    click(R.id.tv_delegation_authorization);
+    Intent page = started();
+    assertEquals(DownloadWebViewActivity.class.getName(), page.getComponent().getClassName());
+    assertEquals(server.baseUrl() + "/h5/protocol/loanAgreement", page.getStringExtra("url"));
+    assertEquals("委托授权书", page.getStringExtra("title"));
+  }
+
+  @Test
   public void newUserGoesToCertification() {
     start();
     Intent next = submitted();
     assertEquals(TheAuthenticationListActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("装修", text(R.id.tv_apply_borrow_way));
-    assertEquals(1, server.user(PHONE).orders.size());
+    // submitted under the order id the screen was given at its start
+    assertEquals("[PF1]", server.user(PHONE).orders.toString());
   }
 
   @Test
@@ -161,8 +186,7 @@ public class ApplyWithdrawalActivityTest {
     assertEquals(AddBankCardActivity.class.getName(), submitted().getComponent().getClassName());
     server.user(PHONE).hasBankCard = true;
     click(R.id.btn_apply_withdraw);
-    TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-    Intent next = shadowOf(activity).getNextStartedActivity();
+    Intent next = started();
     assertEquals(ChooseBankCardActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("submit", next.getStringExtra("bank"));
   }
