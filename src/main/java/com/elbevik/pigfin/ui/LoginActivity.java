@@ -121,7 +121,7 @@ public class LoginActivity extends RxBaseActivity<LoginPresenter> implements Log
             ActivityUtils.finishActivity(ToDoActivity.class);
         }, 1000L);
         ImmersionBar.with(this).init();
-        // Agreement line with two bold black links. Each opens an H5 page in WebViewActivity
+        // Agreement line with two bold black links. Each opens an H5 page in DownloadWebViewActivity
         // through the "url" and "title" extras.
         SpanUtils.with(tvAgreement)
                 .append("我已阅读并同意")

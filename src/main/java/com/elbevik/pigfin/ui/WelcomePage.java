@@ -276,7 +276,7 @@ public class WelcomePage extends RxBaseActivity<WelcomePresenter> {
         initSensor();
         XMHolder.active();
         boolean isLogin = SystemUtil.checkLoginState();
-        // A logged-in user goes to MainActivity only after the user info loads, and only that path
+        // A logged-in user goes to ToDoActivity only after the user info loads, and only that path
         // finishes the splash. A failed load falls back to login.
         if (!isLogin) {
             LoginActivity.start(this);

@@ -6,18 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.elbevik.pigfin.TestSupport;
+import com.elbevik.pigfin.util.OneKeyConfig;
 import com.elbevik.pigfin.widget.LoginLoadingDialog;
 import com.gold.ahms.R;
 import com.hjq.http.EasyConfig;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +95,24 @@ public class LoginActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("bearer " + SharedPreferencesUtil.getAccessToken(), EasyConfig.getInstance().getHeaders().get("Authorization"));
         assertEquals(server.user(PHONE).id, SharedPreferencesUtil.getUserId());
+    }
+
+    @Test
+    public void oneKeyLoginWithAReadySimEndsOnTheMainScreen() {
+        ShadowTelephonyManager sim = shadowOf(activity.getSystemService(TelephonyManager.class));
+        sim.setSimState(TelephonyManager.SIM_STATE_READY);
+        sim.setLine1Number(PHONE);
+        OneKeyConfig.INSTANCE.start();
+        try {
+            LoginActivity.start(activity);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(ToDoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(server.user(PHONE).id, SharedPreferencesUtil.getUserId());
+        } finally {
+            sim.setSimState(TelephonyManager.SIM_STATE_ABSENT);
+            OneKeyConfig.INSTANCE.start();
+        }
     }
 
     @Test
