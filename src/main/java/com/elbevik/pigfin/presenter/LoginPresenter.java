@@ -1,12 +1,11 @@
 package com.elbevik.pigfin.presenter;
 
 import com.elbevik.pigfin.base.ApiClient;
+import com.elbevik.pigfin.base.Common;
 import com.elbevik.pigfin.base.params.GetOauthTokenParams;
 import com.elbevik.pigfin.presenter.contact.LoginContact;
 import com.google.gson.JsonObject;
-import com.hjq.http.EasyConfig;
 import com.laulee.baseframe.base.RxPresenter;
-import com.laulee.baseframe.utils.SharedPreferencesUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,9 +66,7 @@ public class LoginPresenter extends RxPresenter<LoginContact.IView> {
         ApiClient.post("/oauth/token", params, JsonObject.class, new Answer<JsonObject>() {
             @Override
             void done(JsonObject data) {
-                String token = data.get("access_token").getAsString();
-                SharedPreferencesUtil.saveAccessToken(token);
-                EasyConfig.getInstance().addHeader("Authorization", "bearer " + token);
+                Common.saveAccessToken(data.get("access_token").getAsString());
                 mView.userMobileSaveSuccess();
             }
         });

@@ -10,8 +10,6 @@ import com.elbevik.pigfin.base.Common;
 import com.elbevik.pigfin.base.IUserInfoCallBack;
 import com.elbevik.pigfin.ui.ToDoActivity;
 import com.google.gson.JsonObject;
-import com.hjq.http.EasyConfig;
-import com.laulee.baseframe.utils.SharedPreferencesUtil;
 
 import java.util.Collections;
 
@@ -51,9 +49,7 @@ public class OneKeyConfig {
                         new ApiClient.Callback<JsonObject>() {
                             @Override
                             public void onSuccess(JsonObject data) {
-                                String accessToken = data.get("access_token").getAsString();
-                                SharedPreferencesUtil.saveAccessToken(accessToken);
-                                EasyConfig.getInstance().addHeader("Authorization", "bearer " + accessToken);
+                                Common.saveAccessToken(data.get("access_token").getAsString());
                                 Common.getUserInfos(new IUserInfoCallBack() {
                                     @Override
                                     public void success() {
