@@ -2,6 +2,7 @@ package com.elbevik.pigfin.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,6 +197,9 @@ public class RepayDetaillsAdapter extends RecyclerView.Adapter {
                 tv_this_perious_shoude_repay,
                 tv_state,
                 tv_repay_periods;
+        /** The layout's label and colour, for a holder that an overdue plan has changed. */
+        final CharSequence periodsLabel;
+        final ColorStateList periodsNumberColors;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -206,14 +210,23 @@ public class RepayDetaillsAdapter extends RecyclerView.Adapter {
             tv_repay_periods = itemView.findViewById(R.id.tv_repay_periods);
             tv_repay_total_periods_number = itemView.findViewById(R.id.tv_repay_total_periods_number);
             tv_state = itemView.findViewById(R.id.tv_state);
+            periodsLabel = tv_repay_periods.getText();
+            periodsNumberColors = tv_repay_periods_number.getTextColors();
         }
 
         /**
          * listBean must be non-null. planStatus picks the action: "1" and "3" make the image open
          * RepayWayActivity, "2" disables the image, and "4" and "5" hide it and make the status
-         * text the click target. A null or any other code changes only the texts set above.
+         * text the click target. A null or any other code changes only the texts set above. A
+         * reused holder first gets back the layout's state, so no earlier plan's status stays.
          */
         public void refreshItem(final OutOrderAndPlanEntity.ListBean listBean) {
+            img_immediate_repayDetails.setVisibility(View.VISIBLE);
+            img_immediate_repayDetails.setEnabled(true);
+            img_immediate_repayDetails.setOnClickListener(null);
+            tv_state.setVisibility(View.GONE);
+            tv_repay_periods.setText(periodsLabel);
+            tv_repay_periods_number.setTextColor(periodsNumberColors);
             tv_repay_state_time.setText("到期日:" + listBean.getRepayDate());
             tv_repay_periods_number.setText(dueDay);
             tv_repay_total_periods_number.setText(listBean.getStageSum());

@@ -95,6 +95,21 @@ public class ListsTest {
     }
 
     @Test
+    public void reusedPlanRowShowsOnlyItsOwnStatus() {
+        RecyclerView list = plans("0", "3", "4", "2", "1");
+        RepayDetaillsAdapter adapter = (RepayDetaillsAdapter) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 1);
+        for (int position = 1; position <= 4; position++) adapter.onBindViewHolder(row, position);
+        View image = row.itemView.findViewById(R.id.img_immediate_repayDetails);
+        assertTrue(image.getVisibility() == View.VISIBLE && image.isEnabled());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_state).getVisibility());
+        assertEquals("距还款日(天)", text(row.itemView, R.id.tv_repay_periods));
+        assertNotEquals(activity.getColor(R.color.red_text),
+                ((TextView) row.itemView.findViewById(R.id.tv_repay_periods_number)).getCurrentTextColor());
+        assertEquals("P1", opened(image));
+    }
+
+    @Test
     public void bankListShowsRowPerBank() {
         List<SupportBankEntity> banks = new Gson().fromJson("[{bankName:'中国银行'},{bankName:'中国农业银行'},{bankName:'招商银行'}]",
                 new TypeToken<List<SupportBankEntity>>() {}.getType());
