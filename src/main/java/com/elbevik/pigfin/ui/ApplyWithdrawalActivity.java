@@ -618,6 +618,10 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
         }
         borrowCycleDate = "天";
         borrowCycles.add(stagesMapBeans.getValue() + borrowCycleDate);
+      }
+      // The 15-day cycle, which StringDialogAdapter marks as open to premium customers, follows
+      // the product's stages once.
+      if (!borrowCycles.isEmpty()) {
         borrowCycles.add(15 + borrowCycleDate);
       }
       borrowWayList.addAll(borrowWaysList);
@@ -628,7 +632,7 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
   boolean isEdtHaveFocus = false;
 
   private boolean hideEdtFocus() {
-    int money = 1500;
+    int money = loanMinAmount;
     if (mTxtWithdrawAmount.getText().toString() != null && !mTxtWithdrawAmount.getText()
         .toString()
         .equals("")) {

@@ -26,6 +26,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +114,7 @@ public class ApplyWithdrawalActivityTest {
   @Test
   public void limitsArriveAndStepsStopAtThem() {
     server.loanMinAmount = 4000;
+    server.stages = Arrays.asList("7", "14");
     start();
     assertEquals("5035.00", text(R.id.apply_loan_txt_repay_num));
     View lessen = activity.findViewById(R.id.apply_loan_img_lessen_limit);
@@ -128,10 +131,16 @@ public class ApplyWithdrawalActivityTest {
     click(R.id.apply_loan_txt_add_limit);
     assertEquals("4,500", amount());
     assertTrue(lessen.isEnabled() && add.isEnabled());
+    // one cycle per stage the product offers, then the premium customers' one
+    click(R.id.ll_apply_borrow_cycle);
+    ListView cycles = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    assertEquals(3, cycles.getCount());
+    assertEquals(Arrays.asList("7天", "14天", "15天"),
+        Arrays.asList(cycles.getItemAtPosition(0), cycles.getItemAtPosition(1), cycles.getItemAtPosition(2)));
   }
 
   @Test
-  public void typedAmountPastMaximumIsClamped() {
+  public void typedAmountIsClampedToTheLimits() {
     start();
     TextView money = activity.findViewById(R.id.apply_loan_txt_money);
     money.requestFocus();
@@ -139,6 +148,11 @@ public class ApplyWithdrawalActivityTest {
     click(R.id.apply_loan_topgroup);
     assertEquals("金额不能超过5000元", ShadowToast.getTextOfLatestToast());
     assertEquals("5,000", amount());
+    money.requestFocus();
+    money.setText("");
+    click(R.id.apply_loan_topgroup);
+    assertEquals("金额不能低于1000元", ShadowToast.getTextOfLatestToast());
+    assertEquals("1,000", amount());
   }
 
   @Test
