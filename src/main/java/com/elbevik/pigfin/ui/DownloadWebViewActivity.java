@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -155,6 +156,10 @@ public class DownloadWebViewActivity extends BaseActivity {
         myWedView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                // DownloadManager takes only http and https urls; a blob or data url is not saved.
+                if (!URLUtil.isNetworkUrl(url)) {
+                    return;
+                }
                 // The file name is the text after the last slash. For example, a url ending in
                 // /files/app.apk saves as app.apk, and a url ending in "/" gives an empty name.
                 String dirNameString = url.substring(url.lastIndexOf("/")+1);
@@ -185,7 +190,7 @@ public class DownloadWebViewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 201) {
+        if (requestCode == 201) {
             // Without a pending callback there is nothing to deliver the picked image to.
             if (null == mUploadMessage && null == mUploadCallbackAboveL) return;
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
@@ -271,5 +276,14 @@ public class DownloadWebViewActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A page still loading when the screen closes leaves its dialog showing.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
