@@ -1,6 +1,7 @@
 package com.elbevik.pigfin.ui;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -204,10 +205,17 @@ public class WelcomePage extends RxBaseActivity<WelcomePresenter> {
         updateDialog.show();
 
         // For a forced update the dialog cannot be cancelled or closed by touching outside it, so
-        // the only way on is the update button.
+        // the only way on is the update button. Cancelling an optional one goes on with startup.
         if (mustUpdate.equals("1")) {
             updateDialog.setCancelable(false);
             updateDialog.setClickOutSideFalse();
+        } else {
+            updateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    doBusiness();
+                }
+            });
         }
         updateDialog.setTitle("提示");
         updateDialog.setContent(upEntity.getDescription());
@@ -250,14 +258,21 @@ public class WelcomePage extends RxBaseActivity<WelcomePresenter> {
     private void createDownLoadDialog(String mustUpdate) {
         UpdateProgressDialog dialog = new UpdateProgressDialog(this, UpdateUrl);
         dialog.show();
-        // An optional update can be dismissed with the button. A forced one hides the button and
-        // blocks cancelling, so the progress dialog stays until the app is replaced.
+        // An optional update can be dismissed with the button, and startup goes on while it
+        // downloads. A forced one hides the button and blocks cancelling, so the progress dialog
+        // stays until the app is replaced.
         if (mustUpdate.equals("0")) {
             //可选升级
             dialog.setSureListener(new UpdateProgressDialog.ISureListener() {
                 @Override
                 public void sure(Dialog dialog) {
                     dialog.dismiss();
+                }
+            });
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    doBusiness();
                 }
             });
         } else if (mustUpdate.equals("1")) {

@@ -89,12 +89,14 @@ public class WelcomePageTest {
         assertEquals(LoginActivity.class.getName(), nextScreen(launch()));
     }
 
+    private Activity welcome;
+
     /** The update dialog for a 1.0.0 client. */
     private Dialog updateDialog(String lowest, String newest) {
         server.lowestVersion = lowest;
         server.newestVersion = newest;
         welcomePrefs.put("isApply", true);
-        launch();
+        welcome = launch();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         return ShadowDialog.getLatestDialog();
     }
@@ -114,9 +116,18 @@ public class WelcomePageTest {
     }
 
     @Test
-    public void optionalUpdateCanBeCancelled() {
+    public void optionalUpdateCanBeCancelledOrLeftToDownloadAndStartUpGoesOn() {
         Dialog update = updateDialog("1.0.0", "2.0.0");
         assertTrue(update.isShowing() && shadowOf(update).isCancelable());
+        update.cancel();
+        assertEquals(LoginActivity.class.getName(), nextScreen(welcome));
+
+        update = updateDialog("1.0.0", "2.0.0");
+        update.findViewById(R.id.tv_dialog_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick(); // 后台下载
+        TestSupport.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(welcome).getNextStartedActivity().getType());
+        assertEquals(LoginActivity.class.getName(), nextScreen(welcome));
     }
 
     private String post(String path, String form, String field) throws Exception {
