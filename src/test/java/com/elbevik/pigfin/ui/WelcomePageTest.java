@@ -96,8 +96,9 @@ public class WelcomePageTest {
         server.lowestVersion = lowest;
         server.newestVersion = newest;
         welcomePrefs.put("isApply", true);
+        Dialog earlier = ShadowDialog.getLatestDialog();
         welcome = launch();
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != earlier);
         return ShadowDialog.getLatestDialog();
     }
 
