@@ -38,6 +38,7 @@ import com.laulee.baseframe.utils.SharedPreferencesUtil;
 import com.laulee.baseframe.utils.SystemUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils;
 
@@ -320,7 +321,9 @@ public class WelcomePage extends RxBaseActivity<WelcomePresenter> {
         SAConfigOptions saConfigOptions = new SAConfigOptions(Common.BASE_URL +"/api/collect/collectAppData");
         // The collection endpoint is built from Common.BASE_URL, so it follows the same server as
         // the API.
-        saConfigOptions.setAutoTrackEventType(11)
+        saConfigOptions.setAutoTrackEventType(SensorsAnalyticsAutoTrackEventType.APP_START
+                        | SensorsAnalyticsAutoTrackEventType.APP_END
+                        | SensorsAnalyticsAutoTrackEventType.APP_VIEW_SCREEN)
                 .enableLog(false)
                 .enableTrackPageLeave(true, true)
                 .enableTrackAppCrash()
