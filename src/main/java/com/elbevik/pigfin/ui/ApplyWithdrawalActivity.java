@@ -715,7 +715,7 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
 
       float progressMaxIntegral = progress;
       float integralValue = Float.valueOf(productEntity.getLoanMaxAmount());
-      float rate = (float) (progressMaxIntegral / integralValue);
+      float rate = progressMaxIntegral / integralValue;
       BigDecimal currentIntegral = calAmountInfo(rate);
       seekBar.setProgress(currentIntegral.intValue());
     }

@@ -66,7 +66,7 @@ public class DownloadWebViewActivity extends BaseActivity {
 
     @Override
     protected void initParams() {
-        myWedView = (CustomWebView) findViewById(R.id.myWedView);
+        myWedView = findViewById(R.id.myWedView);
         closeView = findViewById(R.id.wv_close_view);
         initWedView(getIntent());
     }

@@ -258,8 +258,7 @@ public class LoginActivity extends RxBaseActivity<LoginPresenter> implements Log
                 if (!checkBox.isChecked()) {
                     new YgConfirmDialog.Builder(this).title("提示")
                             .content(contentView -> {
-                                TextView contentTv = ((TextView) contentView);
-                                contentTv.setText("您未同意用户注册协议,是否同意");
+                                contentView.setText("您未同意用户注册协议,是否同意");
                                 return null;
                             }).apply(() -> {
                                 checkBox.setChecked(true);
