@@ -92,12 +92,10 @@ public class RepayDetaillsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        boolean head = isHead(position);
-        if (head) {
+        if (isHead(position)) {
             return TOP_HOLDER_TYPE;
         }
-        boolean foot = isFoot(position);
-        if (foot) {
+        if (isFoot(position)) {
             return END_HOLDER_TYPE;
         }
         return ITEM_HOLDER_TYPE;

@@ -565,7 +565,6 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
       omnibusFee = productEntity.getOmnibusFee();
       calculateAmount(productEntity.getLoanMaxAmount() + "");
       calculateAmountFee(productEntity.getLoanMaxAmount() + "");
-      ProductEntity.StagesMapBean stagesMapBean = new ProductEntity.StagesMapBean();
       List<ProductEntity.StagesMapBean> stagesMapBeanList = productEntity.getStagesMap();
       MAX_BORROW_MONEY = productEntity.getLoanMaxAmount();
       loanMaxAmount = productEntity.getLoanMaxAmount();//最大额度
@@ -702,10 +701,8 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
    */
   @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-    Float fLoanPace = Float.parseFloat(productEntity.getLoanPace() + "");
-    Float fMaxAmount = Float.parseFloat(productEntity.getLoanMaxAmount() + "");
-    int iLoanPace = fLoanPace.intValue();
-    int iMaxAmount = fMaxAmount.intValue();
+    int iLoanPace = productEntity.getLoanPace();
+    int iMaxAmount = productEntity.getLoanMaxAmount();
     // Anything under one step drops to 0.
     if (progress < iLoanPace) {
       seekBar.setProgress(0);

@@ -13,7 +13,6 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -180,7 +179,6 @@ public class DownloadWebViewActivity extends BaseActivity {
     private ValueCallback mUploadMessage;
     private ValueCallback mUploadCallbackAboveL;
     private void openImageChooserActivity() {
-        Intent openableIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Intent sIntent = new Intent(Intent.ACTION_GET_CONTENT);
         sIntent.addCategory(Intent.CATEGORY_OPENABLE);
         sIntent.setType("image/*");

@@ -290,15 +290,8 @@ public class LoginActivity extends RxBaseActivity<LoginPresenter> implements Log
             ToastUtil.showShort(this, "请输入短信验证码");
             return;
         }
-        String IMEI = SystemUtil.getIMEI(getApplicationContext());
-        String deviceBrand = SystemUtil.getDeviceBrand();
-        String imei = SystemUtil.getIMEI(this);
-        String systemModel = SystemUtil.getSystemModel();
-        String mac = SystemUtil.getMac();
-        String systemVersion = SystemUtil.getSystemVersion();
-
-        // Only the phone, the code and the IMEI read through the application context are sent.
-        mPresenter.login(etLoginPhone.getText().toString(), etAuthCode.getText().toString(), IMEI);
+        String imei = SystemUtil.getIMEI(getApplicationContext());
+        mPresenter.login(etLoginPhone.getText().toString(), etAuthCode.getText().toString(), imei);
     }
 
     private void countDown() {

@@ -1,10 +1,7 @@
 package com.elbevik.pigfin.util;
 
 import android.content.Context;
-import android.os.Build;
 import android.telephony.TelephonyManager;
-
-import com.blankj.utilcode.util.DeviceUtils;
 
 import java.text.DecimalFormat;
 import java.util.regex.Matcher;
@@ -19,22 +16,6 @@ public class SystemUtil {
         } catch (SecurityException e) {
             return "";
         }
-    }
-
-    public static String getDeviceBrand() {
-        return Build.BRAND;
-    }
-
-    public static String getSystemModel() {
-        return Build.MODEL;
-    }
-
-    public static String getSystemVersion() {
-        return Build.VERSION.RELEASE;
-    }
-
-    public static String getMac() {
-        return DeviceUtils.getMacAddress();
     }
 
     /** The first run of digits: "7天" gives "7". */
