@@ -10,8 +10,8 @@ import java.util.List;
 public class StringDialogAdapter extends MyBaseAdapter<String> {
     Context context;
 
-    public StringDialogAdapter(Context context, List data, int... layoutId1) {
-        super(context, data, layoutId1);
+    public StringDialogAdapter(Context context, List data, int... layoutIds) {
+        super(context, data, layoutIds);
         this.context = context;
     }
 

@@ -96,7 +96,7 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
 
   private BussnessGetParams bussnessGetParams;
 
-  private int MAX_BORROW_MONEY;//最大可借金额
+  private int maxBorrowMoney;//最大可借金额
   /**
    * Used until getLimitSuccess replaces it with the product's step.
    */
@@ -113,7 +113,7 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
   private boolean isSelectedLoanWay;
   private boolean isSelectedLoanCycle;
   private String borrowCycleDate;
-  private int IsCertificate;
+  private int isCertificate;
   private int isPersenInfo;
   private int pace = 0;
   private int borrowMoney; //申请借款金额，默认最大金额
@@ -157,8 +157,8 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
   protected void initParams() {
     isSelectedLoanWay = false;
     isSelectedLoanCycle = false;
-    // MAX_BORROW_MONEY is assigned only in getLimitSuccess.
-    borrowMoney = MAX_BORROW_MONEY;
+    // maxBorrowMoney is assigned only in getLimitSuccess.
+    borrowMoney = maxBorrowMoney;
     setTitle("申请提现");
     bussnessGetParams = new BussnessGetParams();
     bussnessGetParams.userId = SharedPreferencesUtil.getUserId();
@@ -345,10 +345,10 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
       case R.id.tv_user_registration_agreement:
         if (AppUtil.isNotFastClick()) {
           tvUserRegistrationAgreement.setEnabled(false);
-          Intent intent2 = new Intent(this, DownloadWebViewActivity.class);
-          intent2.putExtra("url", ProConfigUtil.getConfigKey("LOAN_AGREEMENT"));
-          intent2.putExtra("title", "借款协议");
-          startActivity(intent2);
+          Intent intent = new Intent(this, DownloadWebViewActivity.class);
+          intent.putExtra("url", ProConfigUtil.getConfigKey("LOAN_AGREEMENT"));
+          intent.putExtra("title", "借款协议");
+          startActivity(intent);
           tvUserRegistrationAgreement.setEnabled(true);
           break;
         } else {
@@ -357,9 +357,9 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
         }
       case R.id.tv_delegation_authorization:
         if (AppUtil.isNotFastClick()) {
-          OriginalProtocolParams originalProtocolParams1 = new OriginalProtocolParams();
-          originalProtocolParams1.type = "loanAgreement";
-          mPresenter.getletterOfAuthorization(originalProtocolParams1);
+          OriginalProtocolParams originalProtocolParams = new OriginalProtocolParams();
+          originalProtocolParams.type = "loanAgreement";
+          mPresenter.getletterOfAuthorization(originalProtocolParams);
           break;
         }
         break;
@@ -438,8 +438,8 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
     // 0.001 gives 7 × 0.001 = 0.007, themoney 7.00, and a repayment of 1007.00.
     themoney = Double.valueOf(BigDecimalUtil.multiplyScaleTwo(money, totalrate));
 
-    double Amout = themoney + Double.valueOf(money);
-    mTxtRepayNum.setText(SystemUtil.getTwoAfterPoint(Amout));
+    double amount = themoney + Double.valueOf(money);
+    mTxtRepayNum.setText(SystemUtil.getTwoAfterPoint(amount));
   }
 
   /**
@@ -491,14 +491,14 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
     // The checks run in this order: certification, then personal info, then bank card. Both flags
     // default to 0 until getUserCreditStatusSuccess arrives, so an earlier success always routes
     // to certification.
-    if (IsCertificate == 0) {
+    if (isCertificate == 0) {
       //未认证跳转到未认证界面
-      Intent intent1 = new Intent(this, TheAuthenticationListActivity.class);
-      startActivity(intent1);
+      Intent intent = new Intent(this, TheAuthenticationListActivity.class);
+      startActivity(intent);
     } else if (isPersenInfo == 0) {
       //跳转到基本信息界面
-      Intent intent5 = new Intent(this, BaseInfoActivity.class);
-      startActivity(intent5);
+      Intent intent = new Intent(this, BaseInfoActivity.class);
+      startActivity(intent);
     } else {
       //查询是否已绑定银行卡
       HomeRefreashParams queryParams = new HomeRefreashParams();
@@ -566,7 +566,7 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
       calculateAmount(productEntity.getLoanMaxAmount() + "");
       calculateAmountFee(productEntity.getLoanMaxAmount() + "");
       List<ProductEntity.StagesMapBean> stagesMapBeanList = productEntity.getStagesMap();
-      MAX_BORROW_MONEY = productEntity.getLoanMaxAmount();
+      maxBorrowMoney = productEntity.getLoanMaxAmount();
       loanMaxAmount = productEntity.getLoanMaxAmount();//最大额度
       loanMinAmount = productEntity.getLoanMinAmount();//最小额度
       borrowMoney = loanMaxAmount;//默认给最大
@@ -679,7 +679,7 @@ public class ApplyWithdrawalActivity extends RxBaseActivity<ApplyWithdrawalPrese
   }
 
   @Override public void getUserCreditStatusSuccess(UserCreditStatusEntity userCreditStatusEntity) {
-    IsCertificate = userCreditStatusEntity.getIsCertificate();
+    isCertificate = userCreditStatusEntity.getIsCertificate();
     isPersenInfo = userCreditStatusEntity.getIsPersenInfo();
   }
 

@@ -109,24 +109,24 @@ public class DetailAddressActivity extends RxBaseActivity implements OnAddressSe
         LogUtil.d("数据","城市id=" + cityCode);
         LogUtil.d("数据","乡镇id=" + countyCode);
 
-        String p="";
-        String c="";
-        String u="";
+        String provinceName="";
+        String cityName="";
+        String countyName="";
         if(province!=null){
-            p=province.name;
+            provinceName=province.name;
         }
         if(city!=null){
-            c=city.name;
+            cityName=city.name;
         }
         if(county!=null){
-            u=county.name;
+            countyName=county.name;
         }
 
         // The area names are stored as soon as a selection arrives, before the user confirms it by
         // tapping.
-        SharedPreferencesUtil.saveProvince(p);
-        SharedPreferencesUtil.saveCity(c);
-        SharedPreferencesUtil.saveCounty(u);
+        SharedPreferencesUtil.saveProvince(provinceName);
+        SharedPreferencesUtil.saveCity(cityName);
+        SharedPreferencesUtil.saveCounty(countyName);
 
         // For example, 广东省 + 深圳市 + 南山区 gives "广东省深圳市南山区", with no separators. A null county just
         // drops its part.

@@ -84,14 +84,14 @@ public class DownloadWebViewActivity extends BaseActivity {
      */
     private void initWedView(Intent intent) {
         final String url = intent.getStringExtra("url");
-        final String ticker = intent.getStringExtra("title");
+        final String title = intent.getStringExtra("title");
         if (url == null || url.length() < 1) {
             ToastUtil.showShort(this, URL_ERROR);
             return;
         }
 
-        if (ticker != null) {
-            setTitle(ticker);
+        if (title != null) {
+            setTitle(title);
         } else {
             setTitle("");
         }

@@ -39,7 +39,7 @@ public class EmergencyContactOneActivity extends BaseActivity {
     TextView tvPhone;
     @BindView(R.id.tv_phone_contact_one)
     TextView tvPhoneContactOne;
-    private String Relation;
+    private String relation;
     private int resultCode=0;//返回results
     @BindView(R.id.rbone_father)
     RadioButton mRBtnFather;
@@ -75,7 +75,7 @@ public class EmergencyContactOneActivity extends BaseActivity {
         setTitle("紧急联系人1");
         setMoreTitle("保存");
         // Prefilled values come from the caller. A relation that matches none of the six labels
-        // leaves Relation null and no button checked, so the user must choose one.
+        // leaves relation null and no button checked, so the user must choose one.
         if(getIntent()!=null){
             String tvRelation1Name = getIntent().getStringExtra("tvRelation1Name");
             String tvRelation1Phone = getIntent().getStringExtra("tvRelation1Phone");
@@ -84,29 +84,29 @@ public class EmergencyContactOneActivity extends BaseActivity {
 
             String tvRelation1=getIntent().getStringExtra("tvRelation1");
             if("父亲".equals(tvRelation1)){
-                Relation="父亲";
-                // setChecked runs before the listener is attached, so Relation is set directly
+                relation="父亲";
+                // setChecked runs before the listener is attached, so relation is set directly
                 // here.
                 mRBtnFather.setChecked(true);
             }
             if("母亲".equals(tvRelation1)){
-                Relation="母亲";
+                relation="母亲";
                 mRBtnMother.setChecked(true);
             }
             if("子女".equals(tvRelation1)){
-                Relation="子女";
+                relation="子女";
                 mRBtnSon.setChecked(true);
             }
             if("亲友".equals(tvRelation1)){
-                Relation="亲友";
+                relation="亲友";
                 mRBtnFamily.setChecked(true);
             }
             if("同事".equals(tvRelation1)){
-                Relation="同事";
+                relation="同事";
                 mRBtnColleagues.setChecked(true);
             }
             if("其他".equals(tvRelation1)){
-                Relation="其他";
+                relation="其他";
                 mRBtnOther.setChecked(true);
             }
         }
@@ -118,25 +118,25 @@ public class EmergencyContactOneActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId){
                     case R.id.rbone_father:
-                        Relation="父亲";
+                        relation="父亲";
                         break;
                     case R.id.rbone_mother:
-                        Relation="母亲";
+                        relation="母亲";
                         break;
                     case R.id.rbone_son:
-                        Relation="子女";
+                        relation="子女";
                         break;
                     case R.id.rbone_family:
-                        Relation="亲友";
+                        relation="亲友";
                         break;
                     case R.id.rbone_colleagues:
-                        Relation="同事";
+                        relation="同事";
                         break;
                     case R.id.rbone_else:
-                        Relation="其他";
+                        relation="其他";
                         break;
                 }
-                MySystemTool.out("------d---"+Relation);
+                MySystemTool.out("------d---"+relation);
                 SensorsDataAutoTrackHelper.trackRadioGroup(group,checkedId);
             }
         });
@@ -197,7 +197,7 @@ public class EmergencyContactOneActivity extends BaseActivity {
             return;
         }
 
-        if(TextUtils.isEmpty(Relation)){
+        if(TextUtils.isEmpty(relation)){
             ToastUtil.showShort(this,"请选择关系");
             return;
         }
@@ -209,15 +209,15 @@ public class EmergencyContactOneActivity extends BaseActivity {
         }
 
 
-        String Name=edtContactName1.getText().toString();
-        String Phone=edtContactPhone1.getText().toString();
+        String name=edtContactName1.getText().toString();
+        String phone=edtContactPhone1.getText().toString();
 
         Intent intent = new Intent();
         // Emojis are removed from the name before it is returned. The phone and relation are
         // returned as entered.
-        intent.putExtra("name",EmojiParser.removeAllEmojis(Name));
-        intent.putExtra("phone",Phone);
-        intent.putExtra("relation",Relation);
+        intent.putExtra("name",EmojiParser.removeAllEmojis(name));
+        intent.putExtra("phone",phone);
+        intent.putExtra("relation",relation);
         // resultCode stays 0, so the contact is always returned with code 0.
         setResult(resultCode,intent);
         finish();

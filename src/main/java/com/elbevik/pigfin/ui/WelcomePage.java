@@ -59,7 +59,7 @@ public class WelcomePage extends RxBaseActivity<WelcomePresenter> {
      * Read only by createDownLoadDialog, so it must be set before the update dialog can lead
      * there.
      */
-    private String UpdateUrl;
+    private String updateUrl;
     /**
      * "1" for a forced update and "0" for an optional one; showUpDialog and its button both read
      * it.
@@ -171,7 +171,7 @@ public class WelcomePage extends RxBaseActivity<WelcomePresenter> {
                     switch (upEntity.getIsUpdate()) {
                         case "1":
                             //强制更新
-                            UpdateUrl = upEntity.getUrl();
+                            updateUrl = upEntity.getUrl();
                             mustUpdate = "1";
                             showUpDialog(upEntity);
                             break;
@@ -183,7 +183,7 @@ public class WelcomePage extends RxBaseActivity<WelcomePresenter> {
 
                         case "0":
                             // 不强制升级
-                            UpdateUrl = upEntity.getUrl();
+                            updateUrl = upEntity.getUrl();
                             mustUpdate = "0";
                             showUpDialog(upEntity);
                             break;
@@ -257,7 +257,7 @@ public class WelcomePage extends RxBaseActivity<WelcomePresenter> {
      * 更新进度条
      */
     private void createDownLoadDialog(String mustUpdate) {
-        UpdateProgressDialog dialog = new UpdateProgressDialog(this, UpdateUrl);
+        UpdateProgressDialog dialog = new UpdateProgressDialog(this, updateUrl);
         dialog.show();
         // An optional update can be dismissed with the button, and startup goes on while it
         // downloads. A forced one hides the button and blocks cancelling, so the progress dialog
